@@ -7,13 +7,13 @@ import com.draveno.apps.model.data.BannerListData;
 import com.draveno.apps.model.response.BannerListModel;
 import com.draveno.module.common.viewmodel.BaseViewModel;
 
-import annotations.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 import app.popularize.PopularizeApi;
 import app.popularize.PopularizeConfig;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import util.LogUtil;
 
-import io.reactivex.rxjava3.observers.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -28,12 +28,12 @@ public class BannerListViewModel extends BaseViewModel<List<BannerListData>> {
     private void getBannerList() {
         LogUtil.log("getBannerList");
 
-        // The request runs on the scheduler returned by Schedulers.e(), and results are delivered
+        // The request runs on the io scheduler, and results are delivered
         // on the Android main thread.
         PopularizeApi.getBannerList(PopularizeConfig.bannerPosId)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<BannerListModel>() {
+                .subscribe(new DisposableObserver<BannerListModel>() {
 
                     @Override
                     public void onNext(@NonNull BannerListModel result) {

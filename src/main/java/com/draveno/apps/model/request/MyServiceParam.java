@@ -1,0 +1,4 @@
+package com.draveno.apps.model.request;
+
+public class MyServiceParam extends SignedParams {
+}
