@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Keeps the auth key that login hands out. Nothing stored is read before initAppSdk, which runs
- * only once the user agreed to the privacy terms.
+ * Keeps the auth key that login hands out; none is read before the user agreed (initAppSdk).
  */
 public class AuthHelper {
     private static final String PREFS = "auth";

@@ -6,9 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class SignUtil {
-    /**
-     * @return the MD5 of the UTF-8 text, as 32 lower-case hex digits
-     */
+    // MD5 of the UTF-8 text, as 32 lower-case hex digits
     public static String digest(String text) {
         try {
             byte[] hash = MessageDigest.getInstance("MD5")

@@ -7,9 +7,6 @@ import android.widget.TextView;
 import com.draveno.apps.model.data.BannerListData;
 import com.draveno.apps.viewmodel.BannerListViewModel;
 
-/**
- * Lists the titles of the banners at PopularizeConfig.bannerPosId, one a line.
- */
 public class MainActivity extends Activity {
     private final BannerListViewModel bannerListViewModel = new BannerListViewModel();
 

@@ -1,8 +1,6 @@
 package com.draveno.apps;
 
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -16,32 +14,32 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
+import app.popularize.PopularizeApi;
+import app.popularize.PopularizeConfig;
+import app.privacy.PrivacyTipsDialog;
+import http.ApiFactory;
+import promo.PromoServer;
+
 /**
- * The app's start on this machine: launches SplashActivity under Robolectric with real graphics,
- * prints the texts that the screen shows and saves the screen as target/screen.png.
- * Run it with: mvn test -Dtest=StartApp
+ * The app's start (see README): SplashActivity with the server stand-in up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        PromoServer server = new PromoServer(PopularizeConfig.appKey, PopularizeConfig.appSecret);
+        PopularizeApi.apiClient = ApiFactory.create(server.url());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        printTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        PrivacyTipsDialog dialog = (PrivacyTipsDialog) ShadowDialog.getLatestDialog();
+        for (TextView text : new TextView[] {dialog.userAgreementText, dialog.privacyPolicyText,
+                dialog.declineText, dialog.agreeText}) {
+            System.out.println(text.getText());
+        }
         Bitmap screen = InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static void printTexts(View view) {
-        if (view instanceof TextView) {
-            System.out.println(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
-            }
-        }
+        server.stop();
     }
 }

@@ -9,10 +9,6 @@ public class BaseResponseModel<T> {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public T getData() {
         return data;
     }
