@@ -49,10 +49,10 @@ public class PrivacyTipsDialog extends Dialog {
         setContentView(view);
 
         // These lookups must follow setContentView, otherwise findViewById returns null.
-        declineText = (TextView) findViewById(R.id.tvAppPrivacyNo);
-        agreeText = (TextView) findViewById(R.id.tvAppPrivacyOk);
-        userAgreementText = (TextView) findViewById(R.id.tvToPrivacyOne);
-        privacyPolicyText = (TextView) findViewById(R.id.tvToPrivacyTwo);
+        declineText = findViewById(R.id.tvAppPrivacyNo);
+        agreeText = findViewById(R.id.tvAppPrivacyOk);
+        userAgreementText = findViewById(R.id.tvToPrivacyOne);
+        privacyPolicyText = findViewById(R.id.tvToPrivacyTwo);
 
         declineText.setOnClickListener(new View.OnClickListener() {
             @Override
