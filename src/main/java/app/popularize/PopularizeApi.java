@@ -203,9 +203,8 @@ public class PopularizeApi {
 
 
     public static String getTimestamp() {
-        Date currentDate = new Date();
         // Milliseconds since the epoch, written as a plain decimal string, currently 13 digits.
-        long timestamp = currentDate.getTime();
+        long timestamp = new Date().getTime();
         return "" + timestamp;
     }
 
